@@ -1,0 +1,5 @@
+package com.common.game.ad
+
+interface EcpmCallback {
+    fun onEcpm(ecpm:Int?)
+}
