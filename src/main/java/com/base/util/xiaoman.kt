@@ -1,0 +1,7 @@
+package com.base.util
+
+object xiaoman {
+    var testMode = false
+
+    fun lichun() = testMode
+}

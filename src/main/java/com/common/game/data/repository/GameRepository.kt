@@ -1,0 +1,13 @@
+package com.common.game.data.repository
+
+import kotlinx.coroutines.flow.flow
+
+class GameRepository {
+    val latestPrices = mutableMapOf<Int, Double>()
+
+    // 记录该广告类型最近的价格并发出
+    fun hanglu(adType: Int, price: Double) = flow {
+        latestPrices[adType] = price
+        emit(price)
+    }
+}
