@@ -22,6 +22,7 @@ object AdManager {
     private val readyMap: MutableMap<String, Boolean> = mutableMapOf()
     private val ecpmMap:MutableMap<String,Int> = mutableMapOf()
     private val listenerMap: MutableMap<String, SimpleAdListenerExt> = mutableMapOf()
+    private val waitingMap: MutableMap<String, MutableList<EcpmCallback?>> = mutableMapOf()
 
     fun getWorker(position: String): AdWorkerExt? {
         return workers[position]
@@ -59,6 +60,7 @@ object AdManager {
         adEcpmCallback: EcpmCallback? = null
     ) {
         if (isLoading(position)) {
+            waitingMap.getOrPut(position) { mutableListOf() }.add(adEcpmCallback)
             return
         }
         if (isAdReady(position)) {
@@ -91,6 +93,7 @@ object AdManager {
                 }
                 ecpmMap[position] = ecpm
                 adEcpmCallback?.onEcpm(ecpm)
+                waitingMap.remove(position)?.forEach { it?.onEcpm(ecpm) }
             }
 
             override fun onAdFailed(errorMsg: String?) {
@@ -99,6 +102,7 @@ object AdManager {
                 readyMap[position] = false
                 listenerMap[position]?.onAdFailed(errorMsg)
                 adEcpmCallback?.onEcpm(null)
+                waitingMap.remove(position)?.forEach { it?.onEcpm(null) }
             }
 
             override fun onAdClosed() {
@@ -165,6 +169,7 @@ object AdManager {
         }
         workers.clear()
         readyMap.clear()
+        loadingMap.clear()
         listenerMap.clear()
     }
 }

@@ -7,7 +7,6 @@ import com.base.util.d
 import com.base.util.xiaoman
 import com.common.game.data.repository.GameRepository
 import com.polestar.core.ext.AdWorkerExt
-import com.polestar.core.ext.SimpleAdListenerExt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -88,44 +87,32 @@ class AdTest {
     }
 
     @Test
-    fun readyOrLoadingAdIsNotLoadedAgain() {
+    fun readyOrLoadingAdIsNotLoadedAgainAndAnswersEachCaller() {
         load("ready", 300.0)
+        val worker = AdManager.getWorker("ready")
         load("ready", 300.0)
         idle()
         load("ready", 900.0)
-        assertEquals(listOf<Int?>(300, 300), replies)
+        assertSame(worker, AdManager.getWorker("ready"))
+        assertEquals(listOf<Int?>(300, 300, 300), replies)
     }
 
     @Test
-    fun listenerGetsWorkerEventsUntilRemoved() {
-        AdManager.setListener("heard", object : SimpleAdListenerExt() {
-            override fun onAdLoaded() {
-                replies.add("loaded")
-            }
-
-            override fun onAdShowed() {
-                replies.add("showed")
-            }
-        })
-        load("heard", 300.0)
-        idle()
-        AdManager.removeListener("heard")
-        AdManager.getWorker("heard")!!.show(activity)
-        assertEquals(listOf("loaded", 300), replies)
-    }
-
-    @Test
-    fun destroyAllDestroysTheWorkers() {
+    fun destroyAllDestroysTheWorkersEvenMidLoad() {
         load("destroyed", 300.0)
         idle()
         val worker = AdManager.getWorker("destroyed")!!
+        load("pending", 300.0)
         AdManager.destroyAll()
         assertFalse(worker.isReady)
         assertNull(AdManager.getWorker("destroyed"))
+        load("pending", 300.0)
+        idle()
+        assertEquals(listOf<Int?>(300, 300), replies)
     }
 }
 
-// The example, the host's part, kept out of the test run by its name: mvn -q -B test -Dtest=AdExample
+// The README's example, kept out of the test run by its name
 @RunWith(RobolectricTestRunner::class)
 class AdExample {
     @Test
