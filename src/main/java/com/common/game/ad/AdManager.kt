@@ -10,7 +10,7 @@ import com.polestar.core.adcore.core.bean.lichun
 import com.polestar.core.base.common.ad.SceneAdRequest
 import com.polestar.core.ext.AdWorkerExt
 import com.polestar.core.ext.SimpleAdListenerExt
-import unnamed.xi
+import unnamed.LogUtils
 
 @SuppressLint("StaticFieldLeak")
 object AdManager {
@@ -81,7 +81,7 @@ object AdManager {
         // 创建 AdWorkerExt 实例
         val worker = AdWorkerExt(activity, request, adWorkerParams, object : SimpleAdListenerExt() {
             override fun onAdLoaded() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 loadingMap[position] = false
                 readyMap[position] = true
                 listenerMap[position]?.onAdLoaded()
@@ -97,7 +97,7 @@ object AdManager {
             }
 
             override fun onAdFailed(errorMsg: String?) {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 loadingMap[position] = false
                 readyMap[position] = false
                 listenerMap[position]?.onAdFailed(errorMsg)
@@ -106,45 +106,45 @@ object AdManager {
             }
 
             override fun onAdClosed() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 listenerMap[position]?.onAdClosed()
             }
 
             override fun onAdClicked() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 listenerMap[position]?.onAdClicked()
             }
 
             override fun onAdShowed() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 readyMap[position]=false
                 listenerMap[position]?.onAdShowed()
             }
 
             override fun onAdShowFailed() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 loadingMap[position] = false
                 readyMap[position] = false
                 listenerMap[position]?.onAdShowFailed()
             }
 
             override fun onRewardFinish() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 listenerMap[position]?.onRewardFinish()
             }
 
             override fun onSkippedVideo() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 listenerMap[position]?.onSkippedVideo()
             }
 
             override fun onStimulateSuccess() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 listenerMap[position]?.onStimulateSuccess()
             }
 
             override fun onVideoFinish() {
-                xi.qingming(position + qingming.lichun(""), qingming.lichun(""))
+                LogUtils.d(position + qingming.lichun(""), qingming.lichun(""))
                 listenerMap[position]?.onVideoFinish()
             }
 

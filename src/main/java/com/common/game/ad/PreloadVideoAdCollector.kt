@@ -1,10 +1,10 @@
 package com.common.game.ad
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.xi
+import unnamed.LogUtils
 
 class PreloadVideoAdCollector : FlowCollector<Double> {
     override suspend fun emit(value: Double) {
-        xi.qingming(PreloadVideoAdCollector::class.java.simpleName, value.toString())
+        LogUtils.d(PreloadVideoAdCollector::class.java.simpleName, value.toString())
     }
 }

@@ -2,8 +2,8 @@ package unnamed
 
 import android.util.Log
 
-object xi {
-    fun qingming(tag: String, msg: String) {
+object LogUtils {
+    fun d(tag: String, msg: String) {
         Log.d(tag, msg)
     }
 }
