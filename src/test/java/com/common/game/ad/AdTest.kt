@@ -3,8 +3,8 @@ package com.common.game.ad
 import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
-import com.base.util.d
-import com.base.util.xiaoman
+import com.base.util.AppConfig
+import com.base.util.VideoPrice
 import com.common.game.data.repository.GameRepository
 import com.polestar.core.ext.AdWorkerExt
 import kotlinx.coroutines.CoroutineScope
@@ -49,8 +49,8 @@ class AdTest {
 
     @After
     fun tearDown() {
-        xiaoman.testMode = false
-        d.xiaoman(0)
+        AppConfig.testMode = false
+        VideoPrice.save(0)
         AdManager.destroyAll()
     }
 
@@ -81,7 +81,7 @@ class AdTest {
         AdWorkerExt.prices.putAll(mapOf("video_a" to 2500.0, "video_b" to 1800.0, "video_c" to 900.0))
         preloadVideo("video_a", "video_none", "video_b")
         assertEquals(1800.0, repository.latestPrices[1])
-        xiaoman.testMode = true
+        AppConfig.testMode = true
         preloadVideo("video_c", "video_a")
         assertEquals(listOf("2500.0", "1800.0", "900.0", "900.0"), ShadowLog.getLogsForTag("PreloadVideoAdCollector").map { it.msg })
     }

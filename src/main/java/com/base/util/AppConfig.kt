@@ -1,7 +1,7 @@
 package com.base.util
 
-object xiaoman {
+object AppConfig {
     var testMode = false
 
-    fun lichun() = testMode
+    fun isTestMode() = testMode
 }

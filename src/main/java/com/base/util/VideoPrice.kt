@@ -1,12 +1,12 @@
 package com.base.util
 
 // 测试模式下的视频价格，0 表示尚未保存
-object d {
+object VideoPrice {
     private var videoPrice = 0
 
-    fun jingzhe() = videoPrice
+    fun get() = videoPrice
 
-    fun xiaoman(price: Int) {
+    fun save(price: Int) {
         videoPrice = price
     }
 }
