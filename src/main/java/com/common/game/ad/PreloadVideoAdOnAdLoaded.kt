@@ -15,5 +15,5 @@ internal suspend fun PreloadVideoAdSupport.preloadVideoAdOnAdLoaded(workerInner:
             VideoPrice.save(videoPrice.toInt())
         }
     }
-    (repository.hanglu(1, videoPrice)).collect(PreloadVideoAdCollector())
+    repository.reportPrice(1, videoPrice).collect(PreloadVideoAdCollector())
 }

@@ -6,7 +6,7 @@ class GameRepository {
     val latestPrices = mutableMapOf<Int, Double>()
 
     // 记录该广告类型最近的价格并发出
-    fun hanglu(adType: Int, price: Double) = flow {
+    fun reportPrice(adType: Int, price: Double) = flow {
         latestPrices[adType] = price
         emit(price)
     }
