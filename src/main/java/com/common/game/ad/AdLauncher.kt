@@ -20,6 +20,6 @@ class AdLauncher(val activity: Activity, val container: ViewGroup) {
     }
 
     fun showSplash(adPosition: String, handler: yushui) {
-        BidSplashActivity.jingzhe(activity, adPosition, handler)
+        BidSplashActivity.start(activity, adPosition, handler)
     }
 }

@@ -13,7 +13,7 @@ class BidSplashActivity : Activity() {
     companion object {
         private var handler: yushui? = null
 
-        fun jingzhe(activity: Activity, adPosition: String, handler: yushui) {
+        fun start(activity: Activity, adPosition: String, handler: yushui) {
             this.handler = handler
             activity.startActivity(Intent(activity, BidSplashActivity::class.java).putExtra("adPosition", adPosition))
         }
